@@ -83,10 +83,9 @@ public class Main extends JavaPlugin {
 		
 			getConfig().set("commands." + entry.getKey() + ".time" , entry.getValue());
 			saveConfig();
-			// Sent once per entry, so nothing is printed when the map is empty.
-			getServer().getConsoleSender().sendMessage(ChatColor.RED + "Plugin stopped.");
 		
 		}
+		getServer().getConsoleSender().sendMessage(ChatColor.RED + "Plugin stopped.");
 	}
 	
 	/**
@@ -114,12 +113,10 @@ public class Main extends JavaPlugin {
                 		
                 	}
                 	
-                	// Only an exact 0 fires. With time 3 and step 1, the runs see 3, 2, 1 and then
-                	// 0, so the commands run on the fourth run, three periods after start.
-                	if(entry.getValue() == 0) {
+                	// A count of 0 or below fires. With time 3 and step 1, the runs see 3, 2, 1
+                	// and then 0, so the commands run on the fourth run, three periods after start.
+                	if(entry.getValue() <= 0) {
                 		
-                		// With an empty command list this loop body never runs, so the entry stays
-                		// in time at 0 and is checked again on every run.
                 		for(String command : Main.this.getConfig().getStringList("commands." + entry.getKey() + ".commands")) {
                 			
                 			getServer().getConsoleSender().sendMessage(ChatColor.RED + "Value is: " + command);
@@ -129,23 +126,19 @@ public class Main extends JavaPlugin {
 		    	    		// created the entry.
 		    	    		Bukkit.dispatchCommand(console, command);
 		    	    		
-		    	    		// Repeated for every command in the list. After the first pass the
-		    	    		// remove and the null set change nothing. The enhanced for evaluated
-		    	    		// getStringList once, before the loop began.
-		    	    		time.remove(entry.getKey());
-		    	    		
-		    	    		// Setting the path to null drops the whole commands.<id> section, both
-		    	    		// .time and .commands.
-		    	    		getConfig().set("commands." + entry.getKey(), null);
-		    	    		saveConfig();
-		    	    		
-		    	    		
                 		}
+                		
+                		// Removed once, after its commands ran, also when it had none.
+                		time.remove(entry.getKey());
+                		
+                		// Setting the path to null drops the whole commands.<id> section, both
+                		// .time and .commands.
+                		getConfig().set("commands." + entry.getKey(), null);
+                		saveConfig();
                 		
                 	}else {
                 		
-	                	// Every non-zero value, negative ones included, is lowered by
-	                	// amountToLower on each run.
+	                	// Each count above 0 is lowered by amountToLower on each run.
 	                	Integer NewDigit = entry.getValue() - Main.this.settings.get("amountToLower");
 		    	    	
 		    	    	// replace changes only a key still present, so an entry removed since the
