@@ -151,7 +151,7 @@ public class Main extends JavaPlugin {
              
             }
             
-        }, 0L, (long)Main.this.settings.get("ticks"));
+        }, 0L, Main.this.settings.get("ticks"));
 	}
 	
 	
@@ -293,7 +293,7 @@ public class Main extends JavaPlugin {
 										
 								list.add(NewCommand);
 										
-								Main.this.getConfig().set("commands." + Integer.toString(Newposrandint) + ".commands" , (Object)list);
+								Main.this.getConfig().set("commands." + Integer.toString(Newposrandint) + ".commands" , list);
 								Main.this.saveConfig();
 									
 							}
@@ -365,12 +365,12 @@ public class Main extends JavaPlugin {
 									// result goes to both the config and the map.
 									Integer FinalTime = Integer.parseInt(getConfig().getString("commands." + CommandId + ".time")) + NewTime;
 											  
-									getConfig().set("commands." + CommandId + ".time", (Object)FinalTime);
+									getConfig().set("commands." + CommandId + ".time", FinalTime);
 											   
 									saveConfig();
 									// Updating the map makes the new count tick from the next
 									// scheduler run.
-									Main.this.time.put(CommandId.toString(), FinalTime);
+									Main.this.time.put(CommandId, FinalTime);
 											   
 									player.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&7[&6&lCommandsInCountdown&7] &aTime added to entry with ID &5&l" + CommandId + " &asuccessfully."));
 											 
@@ -462,7 +462,7 @@ public class Main extends JavaPlugin {
 									// disable.
 									getConfig().set("commands." + CommandId , null);
 									saveConfig();
-									Main.this.time.remove(CommandId.toString());
+									Main.this.time.remove(CommandId);
 									player.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&7[&6&lCommandsInCountdown&7] &aEntry with ID &5&l" + CommandId + " &asuccessfully deleted."));
 										
 								} else {
@@ -548,7 +548,7 @@ public class Main extends JavaPlugin {
 										
 									list.add(NewCommand);
 										
-									Main.this.getConfig().set("commands." + NewID + ".commands" , (Object)list);
+									Main.this.getConfig().set("commands." + NewID + ".commands" , list);
 									Main.this.saveConfig();
 												
 								}
@@ -592,7 +592,7 @@ public class Main extends JavaPlugin {
 									// Appended at the end, so its line number for deletecommand is
 									// the new list size.
 									list.add(NewCommand);
-									getConfig().set("commands." + CommandId + ".commands" , (Object)list);
+									getConfig().set("commands." + CommandId + ".commands" , list);
 									saveConfig();
 										        
 									player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6&lCommandsInCountdown&7] &aCommand for the Entry with ID &5&l " + CommandId + " &aadded."));
@@ -644,13 +644,13 @@ public class Main extends JavaPlugin {
 										
 									}
 									
-									getConfig().set("saves." + SaveId + ".time" , (Object) SaveTime);
+									getConfig().set("saves." + SaveId + ".time" , SaveTime);
 									
 									final List<String> list = new ArrayList<String>();
 									
 									list.add(SaveCommand);
 									
-									getConfig().set("saves." + SaveId + ".commands", (Object)list);
+									getConfig().set("saves." + SaveId + ".commands", list);
 									
 									saveConfig();
 									
@@ -692,7 +692,7 @@ public class Main extends JavaPlugin {
 										
 										Main.this.getConfig().set("commands." + SaveId + ".time" , NewTime);			
 										
-										Main.this.getConfig().set("commands." + SaveId + ".commands", (Object)list);
+										Main.this.getConfig().set("commands." + SaveId + ".commands", list);
 										
 										Main.this.saveConfig();
 										
@@ -760,7 +760,7 @@ public class Main extends JavaPlugin {
 									}
 											
 									CommandList.add(NewCommand);
-									getConfig().set("saves." + SaveId + ".commands" , (Object)CommandList);
+									getConfig().set("saves." + SaveId + ".commands" , CommandList);
 									saveConfig();
 								        
 									player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6&lCommandsInCountdown&7] &aCommand added to save with ID &5&l" + SaveId + "&a."));
@@ -806,7 +806,7 @@ public class Main extends JavaPlugin {
 										// from this save keep their own count.
 										Integer FinalTime = Integer.parseInt(getConfig().getString("saves." + SaveId + ".time")) + NewTime;
 												  
-										getConfig().set("saves." + SaveId + ".time", (Object)FinalTime);
+										getConfig().set("saves." + SaveId + ".time", FinalTime);
 												   
 										saveConfig();
 												   
@@ -1015,7 +1015,7 @@ public class Main extends JavaPlugin {
 										
 								list.add(NewCommand);
 										
-								Main.this.getConfig().set("commands." + Integer.toString(Newposrandint) + ".commands" , (Object)list);
+								Main.this.getConfig().set("commands." + Integer.toString(Newposrandint) + ".commands" , list);
 								Main.this.saveConfig();
 									
 							}
@@ -1083,10 +1083,10 @@ public class Main extends JavaPlugin {
 									// the count. The sum goes to both the config and the map.
 									Integer FinalTime = Integer.parseInt(getConfig().getString("commands." + CommandId + ".time")) + NewTime;
 											  
-									getConfig().set("commands." + CommandId + ".time", (Object)FinalTime);
+									getConfig().set("commands." + CommandId + ".time", FinalTime);
 											   
 									saveConfig();
-									Main.this.time.put(CommandId.toString(), FinalTime);
+									Main.this.time.put(CommandId, FinalTime);
 											   
 									sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6&lCommandsInCountdown&7] &aTime added to entry with ID &5&l" + CommandId + " &asuccessfully."));
 											 
@@ -1170,7 +1170,7 @@ public class Main extends JavaPlugin {
 									// countdown stops.
 									getConfig().set("commands." + CommandId , null);
 									saveConfig();
-									Main.this.time.remove(CommandId.toString());
+									Main.this.time.remove(CommandId);
 									sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&7[&6&lCommandsInCountdown&7] &aEntry with ID &5&l" + CommandId + " &asuccessfully deleted."));
 										
 								} else {
@@ -1252,7 +1252,7 @@ public class Main extends JavaPlugin {
 										
 									list.add(NewCommand);
 										
-									Main.this.getConfig().set("commands." + NewID + ".commands" , (Object)list);
+									Main.this.getConfig().set("commands." + NewID + ".commands" , list);
 									Main.this.saveConfig();
 												
 								}
@@ -1293,7 +1293,7 @@ public class Main extends JavaPlugin {
 									}
 											
 									list.add(NewCommand);
-									getConfig().set("commands." + CommandId + ".commands" , (Object)list);
+									getConfig().set("commands." + CommandId + ".commands" , list);
 									saveConfig();
 										        
 									sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6&lCommandsInCountdown&7] &aCommand for the Entry with ID &5&l " + CommandId + " &aadded."));
@@ -1343,13 +1343,13 @@ public class Main extends JavaPlugin {
 										
 									}
 									
-									getConfig().set("saves." + SaveId + ".time" , (Object) SaveTime);
+									getConfig().set("saves." + SaveId + ".time" , SaveTime);
 									
 									final List<String> list = new ArrayList<String>();
 									
 									list.add(SaveCommand);
 									
-									getConfig().set("saves." + SaveId + ".commands", (Object)list);
+									getConfig().set("saves." + SaveId + ".commands", list);
 									
 									saveConfig();
 									
@@ -1388,7 +1388,7 @@ public class Main extends JavaPlugin {
 										
 										Main.this.getConfig().set("commands." + SaveId + ".time" , NewTime);			
 										
-										Main.this.getConfig().set("commands." + SaveId + ".commands", (Object)list);
+										Main.this.getConfig().set("commands." + SaveId + ".commands", list);
 										
 										Main.this.saveConfig();
 										
@@ -1455,7 +1455,7 @@ public class Main extends JavaPlugin {
 									}
 											
 									CommandList.add(NewCommand);
-									getConfig().set("saves." + SaveId + ".commands" , (Object)CommandList);
+									getConfig().set("saves." + SaveId + ".commands" , CommandList);
 									saveConfig();
 								        
 									sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6&lCommandsInCountdown&7] &aCommand added to save with ID &5&l" + SaveId + "&a."));
@@ -1499,7 +1499,7 @@ public class Main extends JavaPlugin {
 										// unaffected.
 										Integer FinalTime = Integer.parseInt(getConfig().getString("saves." + SaveId + ".time")) + NewTime;
 												  
-										getConfig().set("saves." + SaveId + ".time", (Object)FinalTime);
+										getConfig().set("saves." + SaveId + ".time", FinalTime);
 												   
 										saveConfig();
 												   
