@@ -271,8 +271,7 @@ public class Main extends JavaPlugin {
 							// stored command is "".
 							for(int i = 2; i < args.length; ++i) {
 										        
-								final String arg  = String.valueOf(args[i]) + " ";
-								NewCommand 		  = NewCommand + arg;
+								NewCommand = NewCommand + args[i] + " ";
 										      
 							}
 									
@@ -516,8 +515,7 @@ public class Main extends JavaPlugin {
 										
 								for(int i = 3; i < args.length; ++i) {
 											
-									final String arg = String.valueOf(args[i]) + " ";
-									NewCommand       = NewCommand + arg;
+									NewCommand = NewCommand + args[i] + " ";
 											
 								}
 										
@@ -573,8 +571,7 @@ public class Main extends JavaPlugin {
 									        
 								for(int i = 2; i < args.length; ++i) {
 										        
-									final String arg  = String.valueOf(args[i]) + " ";
-									NewCommand 		  = NewCommand + arg;
+									NewCommand = NewCommand + args[i] + " ";
 											      
 								}
 									
@@ -630,8 +627,7 @@ public class Main extends JavaPlugin {
 									
 									for(int i = 4; i < args.length; ++i) {
 										
-										final String arg 	= String.valueOf(args[i]) + " ";
-										SaveCommand       	= SaveCommand + arg;
+										SaveCommand = SaveCommand + args[i] + " ";
 										
 									}
 									
@@ -743,8 +739,7 @@ public class Main extends JavaPlugin {
 								       
 									for(int i = 3; i < args.length; ++i) {
 								        
-									final String arg  = String.valueOf(args[i]) + " ";
-									NewCommand 		  = NewCommand + arg;
+									NewCommand = NewCommand + args[i] + " ";
 									      
 									}
 									
@@ -994,8 +989,7 @@ public class Main extends JavaPlugin {
 									
 							for(int i = 2; i < args.length; ++i) {
 										        
-								final String arg  = String.valueOf(args[i]) + " ";
-								NewCommand 		  = NewCommand + arg;
+								NewCommand = NewCommand + args[i] + " ";
 										      
 							}
 									
@@ -1223,8 +1217,7 @@ public class Main extends JavaPlugin {
 										
 								for(int i = 3; i < args.length; ++i) {
 											
-									final String arg = String.valueOf(args[i]) + " ";
-									NewCommand       = NewCommand + arg;
+									NewCommand = NewCommand + args[i] + " ";
 											
 								}
 										
@@ -1277,8 +1270,7 @@ public class Main extends JavaPlugin {
 									        
 								for(int i = 2; i < args.length; ++i) {
 										        
-									final String arg  = String.valueOf(args[i]) + " ";
-									NewCommand 		  = NewCommand + arg;
+									NewCommand = NewCommand + args[i] + " ";
 											      
 								}
 									
@@ -1330,8 +1322,7 @@ public class Main extends JavaPlugin {
 									
 									for(int i = 4; i < args.length; ++i) {
 										
-										final String arg 	= String.valueOf(args[i]) + " ";
-										SaveCommand       	= SaveCommand + arg;
+										SaveCommand = SaveCommand + args[i] + " ";
 										
 									}
 									
@@ -1439,8 +1430,7 @@ public class Main extends JavaPlugin {
 								       
 									for(int i = 3; i < args.length; ++i) {
 								        
-									final String arg  = String.valueOf(args[i]) + " ";
-									NewCommand 		  = NewCommand + arg;
+									NewCommand = NewCommand + args[i] + " ";
 									      
 									}
 									
