@@ -36,7 +36,7 @@ public class Main extends JavaPlugin {
 	 * Holds "debugMode". It is unboxed on every scheduler run, so the key must be filled before
 	 * startScheduler is called.
 	 */
-	public HashMap<String, Boolean> settings_ = new HashMap<String, Boolean>();
+	public HashMap<String, Boolean> booleanSettings = new HashMap<String, Boolean>();
 	
 	@Override
 	public void onEnable() {
@@ -66,7 +66,7 @@ public class Main extends JavaPlugin {
 		// value throws NumberFormatException here.
 		this.settings.put("ticks", Integer.parseInt(getConfig().getString("settings.ticks")));
 		this.settings.put("amountToLower", Integer.parseInt(getConfig().getString("settings.amountToLower")));
-		this.settings_.put("debugMode", Boolean.parseBoolean(getConfig().getString("settings.debugMode")));
+		this.booleanSettings.put("debugMode", Boolean.parseBoolean(getConfig().getString("settings.debugMode")));
 		
 		startScheduler();
 		getServer().getConsoleSender().sendMessage(ChatColor.GREEN + "Plugin started.");
@@ -106,7 +106,7 @@ public class Main extends JavaPlugin {
                 	
                 	// Unboxes the flag, so a missing "debugMode" key would throw
                 	// NullPointerException on every run.
-                	if(settings_.get("debugMode")) {
+                	if(booleanSettings.get("debugMode")) {
                 	
                 		getServer().getConsoleSender().sendMessage(ChatColor.DARK_GREEN + "Key is: " + entry.getKey());
                 		getServer().getConsoleSender().sendMessage(ChatColor.DARK_GREEN + "Value is: " + entry.getValue());
@@ -139,11 +139,11 @@ public class Main extends JavaPlugin {
                 	}else {
                 		
 	                	// Each count above 0 is lowered by amountToLower on each run.
-	                	Integer NewDigit = entry.getValue() - Main.this.settings.get("amountToLower");
+	                	Integer LoweredTime = entry.getValue() - Main.this.settings.get("amountToLower");
 		    	    	
 		    	    	// replace changes only a key still present, so an entry removed since the
 		    	    	// copy was taken is not added back.
-		    	    	Main.this.time.replace(entry.getKey(), NewDigit);
+		    	    	Main.this.time.replace(entry.getKey(), LoweredTime);
 		    	    	
 	                	}
                     
@@ -277,22 +277,22 @@ public class Main extends JavaPlugin {
 									
 							final Random rand = new Random();
 							// The random ID falls in the range 0 to 9998.
-							final int Newposrandint = rand.nextInt(9999);
+							final int RandomId = rand.nextInt(9999);
 									
 							// The body writes .time for this ID, so the condition turns false
 							// after one pass. If the ID is already taken, the body never runs:
 							// nothing is created, no message is sent, and true is returned.
-							while (getConfig().getString("commands." + Newposrandint + ".time") == null) {
+							while (getConfig().getString("commands." + RandomId + ".time") == null) {
 									
-								Main.this.time.put(Integer.toString(Newposrandint), NewTime);
-								Main.this.getConfig().set("commands." + Integer.toString(Newposrandint) + ".time" , NewTime);
-								player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6&lCommandsInCountdown&7] &aEntry successfully created. The ID is: &5&l" + Newposrandint));
+								Main.this.time.put(Integer.toString(RandomId), NewTime);
+								Main.this.getConfig().set("commands." + RandomId + ".time" , NewTime);
+								player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6&lCommandsInCountdown&7] &aEntry successfully created. The ID is: &5&l" + RandomId));
 									
 								final List<String> list = new ArrayList<String>();
 										
 								list.add(NewCommand);
 										
-								Main.this.getConfig().set("commands." + Integer.toString(Newposrandint) + ".commands" , list);
+								Main.this.getConfig().set("commands." + RandomId + ".commands" , list);
 								Main.this.saveConfig();
 									
 							}
@@ -677,9 +677,9 @@ public class Main extends JavaPlugin {
 									}
 									
 									final Random rand = new Random();
-									final int Newposrandint = rand.nextInt(9999);
+									final int RandomId = rand.nextInt(9999);
 									
-									if (getConfig().getString("commands." + Newposrandint + ".time") == null) {
+									if (getConfig().getString("commands." + RandomId + ".time") == null) {
 										
 										// The loaded entry is keyed by the save's own ID, so it
 										// replaces any entry with that ID. The save itself is kept
@@ -995,21 +995,21 @@ public class Main extends JavaPlugin {
 									
 							final Random rand = new Random();
 							// The random ID falls in the range 0 to 9998.
-							final int Newposrandint = rand.nextInt(9999);
+							final int RandomId = rand.nextInt(9999);
 									
 							// Runs at most once, because the body writes this ID's .time. A taken
 							// ID creates nothing and sends no message.
-							while (getConfig().getString("commands." + Newposrandint + ".time") == null) {
+							while (getConfig().getString("commands." + RandomId + ".time") == null) {
 									
-								Main.this.time.put(Integer.toString(Newposrandint), NewTime);
-								Main.this.getConfig().set("commands." + Integer.toString(Newposrandint) + ".time" , NewTime);
-								sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6&lCommandsInCountdown&7] &aEntry successfully created. The ID is: &5&l" + Newposrandint));
+								Main.this.time.put(Integer.toString(RandomId), NewTime);
+								Main.this.getConfig().set("commands." + RandomId + ".time" , NewTime);
+								sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7[&6&lCommandsInCountdown&7] &aEntry successfully created. The ID is: &5&l" + RandomId));
 									
 								final List<String> list = new ArrayList<String>();
 										
 								list.add(NewCommand);
 										
-								Main.this.getConfig().set("commands." + Integer.toString(Newposrandint) + ".commands" , list);
+								Main.this.getConfig().set("commands." + RandomId + ".commands" , list);
 								Main.this.saveConfig();
 									
 							}
@@ -1369,9 +1369,9 @@ public class Main extends JavaPlugin {
 									}
 									
 									final Random rand = new Random();
-									final int Newposrandint = rand.nextInt(9999);
+									final int RandomId = rand.nextInt(9999);
 									
-									if (getConfig().getString("commands." + Newposrandint + ".time") == null) {
+									if (getConfig().getString("commands." + RandomId + ".time") == null) {
 										
 										// Keyed by the save ID, so loading replaces any entry with
 										// the same ID and keeps the save.
