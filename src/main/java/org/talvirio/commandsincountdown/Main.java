@@ -770,15 +770,15 @@ public class Main extends JavaPlugin {
 								
 								if(player.hasPermission("commands.admin.saves.delete") || player.hasPermission("commands.admin.*") || player.isOp()) {
 									
-									String CommandId  	= args[2];
+									String SaveId  	= args[2];
 											
-									if(getConfig().contains("saves." + CommandId + ".time")) {
+									if(getConfig().contains("saves." + SaveId + ".time")) {
 									
 										// Only the save is removed. Entries already loaded from it
 										// keep counting down.
-										getConfig().set("saves." + CommandId , null);
+										getConfig().set("saves." + SaveId , null);
 										saveConfig();
-										player.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&7[&6&lCommandsInCountdown&7] &aSave with ID &5&l" + CommandId + " &asuccessfully deleted."));
+										player.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&7[&6&lCommandsInCountdown&7] &aSave with ID &5&l" + SaveId + " &asuccessfully deleted."));
 											
 									} else {
 											
@@ -860,16 +860,16 @@ public class Main extends JavaPlugin {
 								
 								if(player.hasPermission("commands.admin.saves.info") || player.hasPermission("commands.admin.*") || player.isOp()) {
 									
-									String CommandId = args[2];
+									String SaveId = args[2];
 									 
 									// Tests the whole section, so a save with only a commands list
 									// still shows, with a null time.
-									if(getConfig().contains("saves." + CommandId)) {
+									if(getConfig().contains("saves." + SaveId)) {
 											
-										player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e&lID: " + CommandId));
-										player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&f&lTime: " + getConfig().getString("saves." + CommandId + ".time")));
+										player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e&lID: " + SaveId));
+										player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&f&lTime: " + getConfig().getString("saves." + SaveId + ".time")));
 										
-										for(final String SingleCommand : getConfig().getStringList("saves." + CommandId + ".commands")){   
+										for(final String SingleCommand : getConfig().getStringList("saves." + SaveId + ".commands")){   
 										
 											player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&f&l  => &b" + SingleCommand));
 											
@@ -1460,13 +1460,13 @@ public class Main extends JavaPlugin {
 								
 								if(sender.hasPermission("commands.admin.saves.delete") || sender.isOp()) {
 									
-									String CommandId  	= args[2];
+									String SaveId  	= args[2];
 											
-									if(getConfig().contains("saves." + CommandId + ".time")) {
+									if(getConfig().contains("saves." + SaveId + ".time")) {
 									
-										getConfig().set("saves." + CommandId , null);
+										getConfig().set("saves." + SaveId , null);
 										saveConfig();
-										sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&7[&6&lCommandsInCountdown&7] &aSave with ID &5&l" + CommandId + " &asuccessfully deleted."));
+										sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  "&7[&6&lCommandsInCountdown&7] &aSave with ID &5&l" + SaveId + " &asuccessfully deleted."));
 											
 									} else {
 											
@@ -1548,14 +1548,14 @@ public class Main extends JavaPlugin {
 								
 								if(sender.hasPermission("commands.admin.saves.info") || sender.isOp()) {
 									
-									String CommandId = args[2];
+									String SaveId = args[2];
 									 
-									if(getConfig().contains("saves." + CommandId)) {
+									if(getConfig().contains("saves." + SaveId)) {
 											
-										sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e&lID: " + CommandId));
-										sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&f&lTime: " + getConfig().getString("saves." + CommandId + ".time")));
+										sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e&lID: " + SaveId));
+										sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&f&lTime: " + getConfig().getString("saves." + SaveId + ".time")));
 										
-										for(final String SingleCommand : getConfig().getStringList("saves." + CommandId + ".commands")){   
+										for(final String SingleCommand : getConfig().getStringList("saves." + SaveId + ".commands")){   
 										
 											sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&f&l  => &b" + SingleCommand));
 											
