@@ -359,10 +359,10 @@ public class Main extends JavaPlugin {
 										
 								if(getConfig().contains("commands." + CommandId + ".time")) {
 									
-									// Adds to the stored config value, and negative input is
+									// Adds to the live count from the map, and negative input is
 									// accepted. For example, a stored 30 with "-10" gives 20. The
 									// result goes to both the config and the map.
-									Integer FinalTime = Integer.parseInt(getConfig().getString("commands." + CommandId + ".time")) + NewTime;
+									Integer FinalTime = Main.this.time.get(CommandId) + NewTime;
 											  
 									getConfig().set("commands." + CommandId + ".time", FinalTime);
 											   
@@ -1073,9 +1073,9 @@ public class Main extends JavaPlugin {
 										
 								if(getConfig().contains("commands." + CommandId + ".time")) {
 									
-									// Adds to the stored config value, and negative input shortens
+									// Adds to the live count from the map, and negative input shortens
 									// the count. The sum goes to both the config and the map.
-									Integer FinalTime = Integer.parseInt(getConfig().getString("commands." + CommandId + ".time")) + NewTime;
+									Integer FinalTime = Main.this.time.get(CommandId) + NewTime;
 											  
 									getConfig().set("commands." + CommandId + ".time", FinalTime);
 											   

@@ -173,8 +173,8 @@ class MainTest {
 		start();
 		run("commands createbyid door 10 say open");
 		assertTrue(as(player, "commands.admin.addtime", "commands addtime door -3").contains("Time added to entry with ID door"));
-		assertEquals("7", config().getString("commands.door.time"));
-		assertTrue(run("commands info door").contains("Time: 7"));
+		assertEquals("6", config().getString("commands.door.time"));
+		assertTrue(run("commands info door").contains("Time: 6"));
 	}
 
 	@ParameterizedTest
