@@ -277,11 +277,14 @@ public class Main extends JavaPlugin {
 									
 							final Random rand = new Random();
 							// The random ID falls in the range 0 to 9998.
-							final int RandomId = rand.nextInt(9999);
+							int RandomId = rand.nextInt(9999);
+							// A taken ID is drawn again, so no entry is lost to a clash.
+							while(getConfig().getString("commands." + RandomId + ".time") != null) {
+								RandomId = rand.nextInt(9999);
+							}
 									
 							// The body writes .time for this ID, so the condition turns false
-							// after one pass. If the ID is already taken, the body never runs:
-							// nothing is created, no message is sent, and true is returned.
+							// after one pass.
 							while (getConfig().getString("commands." + RandomId + ".time") == null) {
 									
 								Main.this.time.put(Integer.toString(RandomId), NewTime);
@@ -677,7 +680,11 @@ public class Main extends JavaPlugin {
 									}
 									
 									final Random rand = new Random();
-									final int RandomId = rand.nextInt(9999);
+									int RandomId = rand.nextInt(9999);
+									// A taken ID is drawn again, so the save is always loaded.
+									while(getConfig().getString("commands." + RandomId + ".time") != null) {
+										RandomId = rand.nextInt(9999);
+									}
 									
 									if (getConfig().getString("commands." + RandomId + ".time") == null) {
 										
@@ -995,10 +1002,13 @@ public class Main extends JavaPlugin {
 									
 							final Random rand = new Random();
 							// The random ID falls in the range 0 to 9998.
-							final int RandomId = rand.nextInt(9999);
+							int RandomId = rand.nextInt(9999);
+							// A taken ID is drawn again, so no entry is lost to a clash.
+							while(getConfig().getString("commands." + RandomId + ".time") != null) {
+								RandomId = rand.nextInt(9999);
+							}
 									
-							// Runs at most once, because the body writes this ID's .time. A taken
-							// ID creates nothing and sends no message.
+							// Runs once, because the ID is free and the body writes its .time.
 							while (getConfig().getString("commands." + RandomId + ".time") == null) {
 									
 								Main.this.time.put(Integer.toString(RandomId), NewTime);
@@ -1369,7 +1379,11 @@ public class Main extends JavaPlugin {
 									}
 									
 									final Random rand = new Random();
-									final int RandomId = rand.nextInt(9999);
+									int RandomId = rand.nextInt(9999);
+									// A taken ID is drawn again, so the save is always loaded.
+									while(getConfig().getString("commands." + RandomId + ".time") != null) {
+										RandomId = rand.nextInt(9999);
+									}
 									
 									if (getConfig().getString("commands." + RandomId + ".time") == null) {
 										
